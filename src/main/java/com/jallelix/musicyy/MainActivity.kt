@@ -11,7 +11,7 @@ import com.jallelix.musicyy.fragment.InstrumentFragment
 import com.jallelix.musicyy.fragment.MeFragment
 import com.jallelix.musicyy.fragment.MusicianFragment
 import com.qmuiteam.qmui.widget.tab.QMUITab
-import d.c.a.o.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import kotlinx.android.synthetic.main.activity_main.*
 import java.io.File
 
@@ -61,23 +61,23 @@ class MainActivity : BaseActivity() {
             addTab(createTab("乐器", R.mipmap.tab2_normal, R.mipmap.tab2_select))
             addTab(createTab("音乐家", R.mipmap.tab3_normal, R.mipmap.tab3_select))
             addTab(createTab("我的", R.mipmap.tabme_normal, R.mipmap.tabme_select))
-            A()
+            notifyDataChanged()
         }
     }
     
     private fun createTab(title: String, normalIcon: Int, selectIcon: Int): QMUITab {
         val tabBuilder = tabSegment.tabBuilder()
-        tabBuilder.k(null, Typeface.DEFAULT_BOLD)
-        tabBuilder.h(1.0f)
-        tabBuilder.j(e_2.l(context, 13), e_2.l(context, 13))
-        tabBuilder.c(false)
-        tabBuilder.f(ContextCompat.getDrawable(this, normalIcon))
-        tabBuilder.g(ContextCompat.getDrawable(this, selectIcon))
-        tabBuilder.i(title)
-        tabBuilder.b(Color.parseColor("#8A8A8A"), Color.parseColor("#1ABA70"))
-        tabBuilder.c(false)
-        tabBuilder.l(false)
-        return tabBuilder.a(context)
+        tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD)
+        tabBuilder.setSelectedIconScale(1.0f)
+        tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(context, 13), QMUIDisplayHelper.sp2px(context, 13))
+        tabBuilder.setDynamicChangeIconColor(false)
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, normalIcon))
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, selectIcon))
+        tabBuilder.setText(title)
+        tabBuilder.setColor(Color.parseColor("#8A8A8A"), Color.parseColor("#1ABA70"))
+        tabBuilder.setDynamicChangeIconColor(false)
+        tabBuilder.skinChangeWithTintColor(false)
+        return tabBuilder.build(context)
     }
 
     private fun initPager() {

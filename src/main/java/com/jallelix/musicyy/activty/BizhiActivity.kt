@@ -6,7 +6,7 @@ import com.jallelix.musicyy.adapter.BizhiAdapter
 import com.jallelix.musicyy.base.BaseActivity
 import com.jallelix.musicyy.decoration.GridSpaceDecoration
 import com.jallelix.musicyy.util.BizhiRepository
-import d.c.a.o.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import kotlinx.android.synthetic.main.activity_bizhi.*
 
 class BizhiActivity : BaseActivity() {
@@ -16,15 +16,15 @@ class BizhiActivity : BaseActivity() {
     private val imagePaths = ArrayList<String>()
 
     override fun initContent() {
-        topBar.q(intent.getStringExtra("title"))
-        topBar.m().setOnClickListener { finish() }
+        topBar.setTitle(intent.getStringExtra("title"))
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
 
         adapter = BizhiAdapter()
         list.layoutManager = GridLayoutManager(context, 3)
-        list.addItemDecoration(GridSpaceDecoration(3, e_2.a(context, 14), e_2.a(context, 14)))
+        list.addItemDecoration(GridSpaceDecoration(3, QMUIDisplayHelper.dp2px(context, 14), QMUIDisplayHelper.dp2px(context, 14)))
         // The position is used as an index into imagePaths, so the paths must keep the same order
         // the adapter shows.
-        adapter.g0 { _, _, i -> 
+        adapter.setOnItemClickListener { _, _, i -> 
             ImgDetailActivity.start(context, i, imagePaths)
         }
         list.adapter = adapter
@@ -38,7 +38,7 @@ class BizhiActivity : BaseActivity() {
             2 -> imagePaths.addAll(BizhiRepository.getImagePathsType2())
             3 -> imagePaths.addAll(BizhiRepository.getImagePathsType3())
         }
-        adapter.c0(imagePaths)
+        adapter.setList(imagePaths)
     }
 
     override fun getLayoutId() = R.layout.activity_bizhi

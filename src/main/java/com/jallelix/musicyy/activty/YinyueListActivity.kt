@@ -9,7 +9,7 @@ import com.jallelix.musicyy.base.BaseActivity
 import com.jallelix.musicyy.decoration.GridSpaceDecoration
 import com.jallelix.musicyy.entity.YinyueEntity
 import com.jallelix.musicyy.util.MusicDatabaseHelper
-import d.c.a.o.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import kotlinx.android.synthetic.main.activity_yinyue_list.*
 import java.io.IOException
 
@@ -19,15 +19,15 @@ class YinyueListActivity : BaseActivity() {
     private var mediaPlayer: MediaPlayer? = null
 
     override fun initContent() {
-        topBar.m().setOnClickListener { finish() }
-        topBar.q(intent.getStringExtra("title"))
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        topBar.setTitle(intent.getStringExtra("title"))
         Glide.with(context).load(intent.getStringExtra("image")).into(image)
 
         adapter = YinyueAdapter()
         list.layoutManager = GridLayoutManager(context, 1)
-        list.addItemDecoration(GridSpaceDecoration(1, e_2.a(context, 14), e_2.a(context, 14)))
-        adapter.g0 { _, _, position ->
-            val yinyueEntity = adapter.Q(position)
+        list.addItemDecoration(GridSpaceDecoration(1, QMUIDisplayHelper.dp2px(context, 14), QMUIDisplayHelper.dp2px(context, 14)))
+        adapter.setOnItemClickListener { _, _, position ->
+            val yinyueEntity = adapter.getItem(position)
             // 点击正在播放的条目则停止，否则播放所点条目
             if (adapter.selectedPosition == position) {
                 releasePlayer()
@@ -36,13 +36,13 @@ class YinyueListActivity : BaseActivity() {
                 play(yinyueEntity)
                 adapter.selectedPosition = position
             }
-            adapter.k()
+            adapter.notifyDataSetChanged()
         }
         list.adapter = adapter
 
         // Tracks are looked up with the "id" extra as the parent id.
         val yinyueList = MusicDatabaseHelper.getYinyueByParentId(intent.getStringExtra("id"))
-        adapter.c0(yinyueList)
+        adapter.setList(yinyueList)
     }
     
     private fun play(yinyue: YinyueEntity) {
@@ -63,7 +63,7 @@ class YinyueListActivity : BaseActivity() {
                 setOnCompletionListener {
                     releasePlayer()
                     adapter.selectedPosition = -1
-                    adapter.k()
+                    adapter.notifyDataSetChanged()
                 }
             }
         } catch (e: IOException) {

@@ -6,7 +6,7 @@ import com.jallelix.musicyy.R
 import com.jallelix.musicyy.adapter.YinyuejiaAdapter
 import com.jallelix.musicyy.base.BaseActivity
 import com.jallelix.musicyy.decoration.GridSpaceDecoration
-import d.c.a.o.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import kotlinx.android.synthetic.main.activity_yinyuejia.*
 
 class YinyuejiaActivity : BaseActivity() {
@@ -14,8 +14,8 @@ class YinyuejiaActivity : BaseActivity() {
     private lateinit var adapter: YinyuejiaAdapter
 
     override fun initContent() {
-        topBar.q(intent.getStringExtra("title"))
-        topBar.o(R.mipmap.back_icon, R.id.qmui_dialog_edit_right_icon).setOnClickListener {
+        topBar.setTitle(intent.getStringExtra("title"))
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_dialog_edit_right_icon).setOnClickListener {
             finish()
         }
 
@@ -25,7 +25,7 @@ class YinyuejiaActivity : BaseActivity() {
         adapter = YinyuejiaAdapter()
         list.layoutManager = GridLayoutManager(context, 3)
         // The span count of 3 must match the layout manager's.
-        list.addItemDecoration(GridSpaceDecoration(3, e_2.a(context, 14), e_2.a(context, 14)))
+        list.addItemDecoration(GridSpaceDecoration(3, QMUIDisplayHelper.dp2px(context, 14), QMUIDisplayHelper.dp2px(context, 14)))
         list.adapter = adapter
 
         // The "zuopin" extra must be present, or !! throws. An empty string leaves the list empty.
@@ -35,7 +35,7 @@ class YinyuejiaActivity : BaseActivity() {
             // Each line is one work, so "A\nB" gives two entries. A trailing newline adds an empty
             // last entry.
             works.addAll(zuopin.split("\n"))
-            adapter.c0(works)
+            adapter.setList(works)
         }
     }
 

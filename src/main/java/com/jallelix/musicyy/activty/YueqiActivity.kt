@@ -9,9 +9,9 @@ class YueqiActivity : BaseActivity() {
 
     // Shows only the title, image and content that the caller put in the intent extras.
     override fun initContent() {
-        topBar.q(intent.getStringExtra("title"))
+        topBar.setTitle(intent.getStringExtra("title"))
         // Tapping this icon closes the screen.
-        topBar.o(R.mipmap.back_icon, R.id.qmui_dialog_edit_right_icon).setOnClickListener {
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_dialog_edit_right_icon).setOnClickListener {
             finish()
         }
 

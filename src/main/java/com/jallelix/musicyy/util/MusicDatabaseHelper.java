@@ -255,6 +255,46 @@ public  class MusicDatabaseHelper {
     }
 
 
+    /**
+     * All rows of zixunentity with title, image and sysId, for the 资讯 list.
+     */
+    public static List<ZixunEntity> getAllZixun() {
+        SQLiteDatabase db = new MusicDatabaseHelper().openDatabase(App.getContext());
+        //执行查询操作
+        Cursor cursor = db.rawQuery("select * from zixunentity", null);
+        List<ZixunEntity> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                ZixunEntity entity = new ZixunEntity();
+                entity.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+                entity.setImage(cursor.getString(cursor.getColumnIndex("image")));
+                entity.setSysId(cursor.getString(cursor.getColumnIndex("sysid")));
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        return list;
+    }
+
+    /**
+     * All rows of juqingentity with title, image and sysId, for the 剧情 list.
+     */
+    public static List<JuqingEntity> getAllJuqing() {
+        SQLiteDatabase db = new MusicDatabaseHelper().openDatabase(App.getContext());
+        //执行查询操作
+        Cursor cursor = db.rawQuery("select * from juqingentity", null);
+        List<JuqingEntity> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                JuqingEntity entity = new JuqingEntity();
+                entity.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+                entity.setImage(cursor.getString(cursor.getColumnIndex("image")));
+                entity.setSysId(cursor.getString(cursor.getColumnIndex("sysid")));
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        return list;
+    }
+
 
 
 
