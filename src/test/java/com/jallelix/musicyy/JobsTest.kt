@@ -3,7 +3,6 @@ package com.jallelix.musicyy
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -18,6 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jallelix.musicyy.activty.*
 import com.jallelix.musicyy.adapter.YinyueAdapter
+import com.jallelix.musicyy.entity.YinyueEntity
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.QMUIViewPager
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class JobsTest {
@@ -133,12 +134,12 @@ class JobsTest {
         shadowOf(page(main, 0, R.id.upperList)).performItemClick(0)
         val albums = follow(main, YinyueTypeListActivity::class.java).get()
         assertEquals("古典", albums.title())
-        assertEquals(listOf("巴赫作品精选", "贝多芬交响曲"), albums.items<com.jallelix.musicyy.entity.YinyueEntity>().map { it.title })
+        assertEquals(listOf("巴赫作品精选", "贝多芬交响曲"), albums.items<YinyueEntity>().map { it.title })
 
         albums.findViewById<RecyclerView>(R.id.list)!!.tap(0)
         val controller = follow(albums, YinyueListActivity::class.java)
         val tracks = controller.get()
-        val urls = tracks.items<com.jallelix.musicyy.entity.YinyueEntity>().map { it.audiourl }
+        val urls = tracks.items<YinyueEntity>().map { it.audiourl }
         urls.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it), ShadowMediaPlayer.MediaInfo(1000, 0)) }
         val list = tracks.findViewById<RecyclerView>(R.id.list)!!
         val adapter = list.adapter as YinyueAdapter
@@ -193,15 +194,8 @@ class JobsTest {
         val detail = follow(main, ZhishiDetailActivity::class.java).get()
         val webview = detail.findViewById<WebView>(R.id.webview)!!
         assertTrue(shadowOf(webview).lastLoadDataWithBaseURL.data.contains(html))
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("https://musicyy.invalid/more")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertTrue(shadowOf(webview).webViewClient.shouldOverrideUrlLoading(webview, request))
+        val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ -> null }
+        assertTrue(shadowOf(webview).webViewClient.shouldOverrideUrlLoading(webview, request as WebResourceRequest))
         waitFor { detail.findViewById<ImageView>(R.id.imageView)!!.drawable != null }
     }
 
