@@ -139,6 +139,8 @@ class JobsTest {
         albums.findViewById<RecyclerView>(R.id.list)!!.tap(0)
         val controller = follow(albums, YinyueListActivity::class.java)
         val tracks = controller.get()
+        // Each query closes its cursor and database, so no handle stays open on the file.
+        assertFalse(File("/proc/self/fd").listFiles()!!.any { runCatching { it.canonicalPath }.getOrNull().orEmpty().endsWith("jallelix.db") })
         val urls = tracks.items<YinyueEntity>().map { it.audiourl }
         urls.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it), ShadowMediaPlayer.MediaInfo(1000, 0)) }
         val list = tracks.findViewById<RecyclerView>(R.id.list)!!

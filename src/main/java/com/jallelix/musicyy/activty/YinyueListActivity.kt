@@ -34,7 +34,7 @@ class YinyueListActivity : BaseActivity() {
                 adapter.selectedPosition = -1
             } else {
                 play(yinyueEntity)
-                adapter.selectedPosition = position
+                adapter.selectedPosition = if (mediaPlayer == null) -1 else position
             }
             adapter.notifyDataSetChanged()
         }
@@ -68,6 +68,8 @@ class YinyueListActivity : BaseActivity() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
     }
     

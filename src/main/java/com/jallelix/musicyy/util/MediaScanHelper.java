@@ -61,6 +61,8 @@ public class MediaScanHelper {
 
                     context.sendBroadcast(mediaScanIntent);
 
+                    msc.disconnect();
+
                 }
 
             });

@@ -74,6 +74,8 @@ public  class MusicDatabaseHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
+        db.close();
         return list;
 
     }
@@ -123,6 +125,8 @@ public  class MusicDatabaseHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
+        db.close();
         return list;
 
     }
@@ -163,6 +167,8 @@ public  class MusicDatabaseHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
+        db.close();
         return list;
 
     }
@@ -207,6 +213,8 @@ public  class MusicDatabaseHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
+        db.close();
         return list;
 
     }
@@ -231,6 +239,8 @@ public  class MusicDatabaseHelper {
             entity.setDesStr(desstr);
             entity.setSysId(sysId);
         }
+        cursor.close();
+        db.close();
         return entity;
     }
 
@@ -251,6 +261,8 @@ public  class MusicDatabaseHelper {
             entity.setImage(image);
             entity.setContent(content);
         }
+        cursor.close();
+        db.close();
         return entity;
     }
 
@@ -272,6 +284,8 @@ public  class MusicDatabaseHelper {
                 list.add(entity);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
@@ -292,6 +306,8 @@ public  class MusicDatabaseHelper {
                 list.add(entity);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
