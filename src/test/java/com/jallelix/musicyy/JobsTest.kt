@@ -83,7 +83,7 @@ class JobsTest {
     }
 
     @Test
-    fun j1_agreeOpensMainOnceAndLaterLaunchesSkipTheDialog() {
+    fun agreeOpensMainOnceAndLaterLaunchesSkipTheDialog() {
         val first = start(Intent(), StartActivity::class.java).get()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -97,7 +97,7 @@ class JobsTest {
     }
 
     @Test
-    fun j1_refuseClosesTheApp() {
+    fun refuseClosesTheApp() {
         val start = start(Intent(), StartActivity::class.java).get()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle()
@@ -106,7 +106,7 @@ class JobsTest {
     }
 
     @Test
-    fun j2_startupConfiguresHttpClientAndCreatesCacheFolder() {
+    fun startupConfiguresHttpClientAndCreatesCacheFolder() {
         val client = i.c.e.c_2.client!!
         assertEquals(10_000, client.readTimeoutMillis)
         assertTrue(client.cookieJar is i.c.d.a)
@@ -116,7 +116,7 @@ class JobsTest {
     }
 
     @Test
-    fun j3_fourTabsSwitchFourPagesAndSwipingIsOff() {
+    fun fourTabsSwitchFourPagesAndSwipingIsOff() {
         val main = main()
         val tabs = main.findViewById<QMUITabSegment>(R.id.tabSegment)!!
         assertEquals(listOf("首页", "乐器", "音乐家", "我的"), (0 until tabs.tabCount).map { tabs.getTab(it).text.toString() })
@@ -129,7 +129,7 @@ class JobsTest {
     }
 
     @Test
-    fun j4_j5_genreListsItsAlbumsAndTracksPlayStopAndSwitch() {
+    fun genreListsItsAlbumsAndTracksPlayStopAndSwitch() {
         val main = main()
         shadowOf(page(main, 0, R.id.upperList)).performItemClick(0)
         val albums = follow(main, YinyueTypeListActivity::class.java).get()
@@ -171,7 +171,7 @@ class JobsTest {
     }
 
     @Test
-    fun j6_instrumentOpensItsDetail() {
+    fun instrumentOpensItsDetail() {
         val main = main()
         shadowOf(page(main, 1, R.id.list)).performItemClick(2)
         val yueqi = follow(main, YueqiActivity::class.java).get()
@@ -180,7 +180,7 @@ class JobsTest {
     }
 
     @Test
-    fun j7_musicianListsEachWorkAndNoWorksLeavesTheListEmpty() {
+    fun musicianListsEachWorkAndNoWorksLeavesTheListEmpty() {
         val main = main()
         shadowOf(page(main, 2, R.id.list)).performItemClick(0)
         val musician = follow(main, YinyuejiaActivity::class.java).get()
@@ -202,7 +202,7 @@ class JobsTest {
     }
 
     @Test
-    fun j8_zixunAndJuqingOpenTheirOwnArticle() {
+    fun zixunAndJuqingOpenTheirOwnArticle() {
         val main = main()
         article(main, 0, "从正确的坐姿和手型开始")
         article(main, 3, "阿炳在泉边写下这首曲子")
@@ -210,7 +210,7 @@ class JobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // Robolectric's legacy graphics cannot decode the picture for the gallery
-    fun j9_wallpaperCategoryOpensAtTheTappedPictureAndSavesIt() {
+    fun wallpaperCategoryOpensAtTheTappedPictureAndSavesIt() {
         val main = main()
         shadowOf(page(main, 3, R.id.upperList)).performItemClick(2)
         val grid = follow(main, BizhiActivity::class.java).get()
