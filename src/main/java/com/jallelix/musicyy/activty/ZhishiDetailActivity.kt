@@ -15,7 +15,7 @@ class ZhishiDetailActivity : BaseActivity() {
         return R.layout.activity_gonglue_detail
     }
 
-    override fun setupContent() {
+    override fun initContent() {
         val title = intent.getStringExtra("title")
         topBar.setTitle(title)
         topBar.addLeftBackImageButton().setOnClickListener {finish()}
@@ -38,7 +38,7 @@ class ZhishiDetailActivity : BaseActivity() {
 
         webview.webViewClient = NoNavWebViewClient()
 
-        Glide.with(mContext)
+        Glide.with(context)
             .load(image)
             .into(imageView)
     }
