@@ -33,6 +33,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import rxhttp.RxHttpPlugins
+import rxhttp.wrapper.cookie.CookieStore
+import rxhttp.wrapper.param.RxHttp
 import java.io.File
 import java.lang.reflect.Proxy
 
@@ -107,10 +110,10 @@ class JobsTest {
 
     @Test
     fun startupConfiguresHttpClientAndCreatesCacheFolder() {
-        val client = i.c.e.c_2.client!!
+        val client = RxHttp.client!!
         assertEquals(10_000, client.readTimeoutMillis)
-        assertTrue(client.cookieJar is i.c.d.a)
-        assertEquals(File(App.getContext().externalCacheDir, "RxHttpCache"), i.b_2.cacheDir)
+        assertTrue(client.cookieJar is CookieStore)
+        assertEquals(File(App.getContext().externalCacheDir, "RxHttpCache"), RxHttpPlugins.cacheDir)
         main()
         waitFor { File(App.getContext().getCachePath()).isDirectory }
     }

@@ -6,6 +6,10 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpClientInitializer {
 
@@ -18,19 +22,19 @@ public class HttpClientInitializer {
      * dir, and connect, read and write timeouts are each 10 s.
      */
     public static void init(Application app) {
-        File cacheDir = new File(app.getExternalCacheDir(), "RxHttpCookie");
+        File cookieDir = new File(app.getExternalCacheDir(), "RxHttpCookie");
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .cookieJar(new i.c.d.a(cacheDir))
+                .cookieJar(new CookieStore(cookieDir))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
-        i.c.e.c_2.a(okHttpClient);
+        RxHttp.init(okHttpClient);
 
-        i.c.e.c_2.b(true, true);
+        RxHttp.setDebug(true, true);
 
-        i.b_2.a(new File(app.getExternalCacheDir(), "RxHttpCache"), 100000L, i.c.b.b_2.ONLY_NETWORK);
-        i.b_2.c("time");
+        RxHttpPlugins.setCache(new File(app.getExternalCacheDir(), "RxHttpCache"), 100000L, CacheMode.ONLY_NETWORK);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the HTTP plug-in's persistent cookie jar (not served): keeps cookies in one file a host
-// inside the folder it is given, and returns the unexpired ones that match a request.
-package i.c.d;
+// Stand-in for RxHttp's persistent cookie jar (not served): keeps cookies in one file a host inside
+// the folder it is given, and returns the unexpired ones that match a request.
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,11 +13,11 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
 
     private final File dir;
 
-    public a(File dir) {
+    public CookieStore(File dir) {
         this.dir = dir;
     }
 
