@@ -13,10 +13,6 @@ import rxhttp.wrapper.param.RxHttp;
 
 public class HttpClientInitializer {
 
-    static {
-        new OkHttpClient.Builder().build();
-    }
-
     /**
      * Call once at startup. Cookie and cache directories both sit under the app's external cache
      * dir, and connect, read and write timeouts are each 10 s.
