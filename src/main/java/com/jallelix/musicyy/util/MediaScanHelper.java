@@ -47,7 +47,7 @@ public class MediaScanHelper {
 
         // Apps may not send ACTION_MEDIA_MOUNTED from API 19 on, so that broadcast is limited to
         // older releases.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
 
@@ -69,11 +69,7 @@ public class MediaScanHelper {
 
         } else {
 
-            String relationDir = file.getParent();
-
-            File  file1 =  new File(relationDir);
-
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(file1.getAbsoluteFile())));
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(file.getParentFile().getAbsoluteFile())));
 
         }
 
