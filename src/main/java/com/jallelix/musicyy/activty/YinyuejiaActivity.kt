@@ -15,7 +15,7 @@ class YinyuejiaActivity : BaseActivity() {
 
     override fun initContent() {
         topBar.setTitle(intent.getStringExtra("title"))
-        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_dialog_edit_right_icon).setOnClickListener {
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener {
             finish()
         }
 

@@ -11,7 +11,7 @@ class YueqiActivity : BaseActivity() {
     override fun initContent() {
         topBar.setTitle(intent.getStringExtra("title"))
         // Tapping this icon closes the screen.
-        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_dialog_edit_right_icon).setOnClickListener {
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener {
             finish()
         }
 
