@@ -75,7 +75,6 @@ class MainActivity : BaseActivity() {
         tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, selectIcon))
         tabBuilder.setText(title)
         tabBuilder.setColor(Color.parseColor("#8A8A8A"), Color.parseColor("#1ABA70"))
-        tabBuilder.setDynamicChangeIconColor(false)
         tabBuilder.skinChangeWithTintColor(false)
         return tabBuilder.build(context)
     }
